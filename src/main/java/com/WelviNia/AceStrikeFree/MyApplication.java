@@ -12,6 +12,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        closeAndroidPDialog();
         // Runs after super.onCreate, once in each process that starts this application.
         MyVivoSdk.getInstance().initSDK(this);
     }
