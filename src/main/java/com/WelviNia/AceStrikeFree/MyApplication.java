@@ -22,13 +22,13 @@ public class MyApplication extends Application {
         // Any reflection failure is only printed, so startup continues.
         try {
             Class<?> cls = Class.forName("android.app.ActivityThread");
-            Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
-            declaredMethod.setAccessible(true);
+            Method currentActivityThread = cls.getDeclaredMethod("currentActivityThread");
+            currentActivityThread.setAccessible(true);
             // currentActivityThread is static, so it is invoked with a null receiver.
-            Object invoke = declaredMethod.invoke(null);
-            Field declaredField = cls.getDeclaredField("mHiddenApiWarningShown");
-            declaredField.setAccessible(true);
-            declaredField.setBoolean(invoke, true);
+            Object activityThread = currentActivityThread.invoke(null);
+            Field hiddenApiWarningShown = cls.getDeclaredField("mHiddenApiWarningShown");
+            hiddenApiWarningShown.setAccessible(true);
+            hiddenApiWarningShown.setBoolean(activityThread, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
