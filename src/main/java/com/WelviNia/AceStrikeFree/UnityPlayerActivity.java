@@ -69,9 +69,8 @@ public class UnityPlayerActivity extends Activity {
 
         SlShowYsxy.getInstance().initView(this);
 
-        Handler handler = new Handler();
         // Banner is shown 5 seconds after creation, on the thread that ran onCreate.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 MyVivoSdk.getInstance().showBannerAd();
             }
@@ -105,10 +104,9 @@ public class UnityPlayerActivity extends Activity {
      * Always returns 0 and ignores str.
      */
     public static int getAdSwitch(String str) {
-        int x = 0;
-        adSwitch = x;
+        adSwitch = 0;
         Log.i("新开关", "======================= 新开关 adswitch: " + adSwitch);
-        return x;
+        return adSwitch;
     }
 
     private static int darkSwitch;
